@@ -33,11 +33,12 @@ public class DreamChase extends Activity {
         UnityPlayer unityPlayer = new UnityPlayer(this);
         ((ViewGroup) findViewById(R.id.game_view)).addView(unityPlayer);
         unityPlayer.requestFocus();
-        ((AdView) findViewById(R.id.adViewtop)).loadAd(new AdRequest.Builder().build());
-        ((AdView) findViewById(R.id.adViewbottom)).loadAd(new AdRequest.Builder().build());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ((AdView) findViewById(R.id.adViewtop)).loadAd(adRequest);
+        ((AdView) findViewById(R.id.adViewbottom)).loadAd(adRequest);
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.admob));
-        interstitial.loadAd(new AdRequest.Builder().build());
+        interstitial.loadAd(adRequest);
         gamesClient = new GamesClient(this);
         gamesClient.connect();
         billingClient = new BillingClient();
