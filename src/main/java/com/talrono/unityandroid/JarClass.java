@@ -60,8 +60,7 @@ public class JarClass {
 
     public static void submitScore(int id, int score, Activity activity) {
         DreamChase.submitScore(id, score, activity);
-        // Logs id and score separated by a space; id 2 with score 150 logs "2 150".
-        Log.e("Callback", new StringBuilder(String.valueOf(id)).append(" ").append(score).toString());
+        Log.e("Callback", id + " " + score);
     }
 
     public static void unlockAchievement(String achievement, Activity activity) {
